@@ -6,6 +6,7 @@ import android.content.Context;
 import com.ly.child.BaseAgent;
 import com.ly.child.BaseAnalyticsAgent;
 import com.ly.core.base.BaseManager;
+import com.ly.core.nativ.JniSdkManager;
 import com.ly.core.utils.LocalStorageUtil;
 import com.ly.core.utils.SysConfig;
 import com.ly.utils.AppInfoUtil;
@@ -32,7 +33,7 @@ public class AnalyticsManager extends BaseManager {
 	public static AnalyticsManager getInstance(){
 		if (mInstance == null) {
 			mInstance = new AnalyticsManager();
-			mInstance.init();
+			mInstance.init(JniSdkManager.getApplication());
 		}
 		return mInstance;
 	}
