@@ -69,7 +69,7 @@ public class AdItemWrapperTest {
 	}
 
 	@Test
-	public void rewardAndCloseReachGameOnceAndClicksEachTime() throws Exception {
+	public void rewardAndCloseReachGameOncePerShowAndClicksEachTime() throws Exception {
 		atv = TestGame.start();
 		AdItemWrapper ad = shown("video", 0);
 		game.clear();
@@ -78,7 +78,11 @@ public class AdItemWrapperTest {
 		ad.onClicked();
 		ad.onClosed();
 		ad.onClosed();
-		assertEquals(Arrays.asList("onReward video p1", "onClicked video p1", "onClose video p1"), game);
+		ad.loadAd(atv);
+		ad.showAd(atv);
+		ad.onReward();
+		assertEquals(Arrays.asList("onReward video p1", "onClicked video p1", "onClose video p1",
+				"onLoadSuccess video p1", "onShowSuccess video p1", "onReward video p1"), game);
 	}
 
 	@Test

@@ -57,6 +57,7 @@ public abstract class AdItemWrapper {
 	public void showAd(Activity atv){
 		if (mAdStatus == AdStatus.LoadSuccess) {
 			mAdStatus = AdStatus.Showing;
+			mIsReward = false;
 			show(atv);
 		}
 		else {
@@ -153,7 +154,7 @@ public abstract class AdItemWrapper {
 		}
 	}
 	/**
-	 * The reward is reported at most once per wrapper, because mIsReward is never reset.
+	 * The reward is reported at most once per show; showAd resets mIsReward.
 	 */
 	public void onReward(){
 		if (mIsReward) {
